@@ -1,0 +1,5 @@
+/* Stand-in for the AppLovin SDK, which no registry here serves: nothing serves ads. */
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}
