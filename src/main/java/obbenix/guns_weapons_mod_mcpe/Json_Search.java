@@ -101,17 +101,17 @@ public class Json_Search extends AppCompatActivity
         	Bundle bun = getIntent().getExtras();
         	nameKEY = bun.getString("searchKEY"); 
         	// The query is encoded with Uri.encode, so "gun mod" becomes "gun%20mod".
-        	searchUrl = "https://content.example/api/json.php?search="+Uri.encode(nameKEY)+"&sc="+getPackageName();
+        	searchUrl = System.getProperty("content.server", "https://content.example")+"/api/json.php?search="+Uri.encode(nameKEY)+"&sc="+getPackageName();
            	TextView getSearch = findViewById(R.id.toolbar_title);
 		   	getSearch.setText(nameKEY);
 	   	}
 		else
 		{
 			// Default query used when the activity is started without extras.
-			searchUrl = "https://content.example/api/json.php?search=scp+map&sc="+getPackageName();
+			searchUrl = System.getProperty("content.server", "https://content.example")+"/api/json.php?search=scp+map&sc="+getPackageName();
 		}
 		setSupportActionBar(toolbar);
-		Objects.requireNonNull(getSupportActionBar()).r(false);	
+		Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);	
 	   	searchView = findViewById(R.id.SearchView);
 	   	searchView.setOnClickListener(this::expandSearchView);
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() 
@@ -162,7 +162,7 @@ public class Json_Search extends AppCompatActivity
 				{
     				// The position indexes the parallel lists. It must match the card order built
     				// in parseResults.
-    				selectedPosition = view.e0(selectedView);
+    				selectedPosition = view.getChildAdapterPosition(selectedView);
 					Intent search = new Intent(Json_Search.this, Json_Single_View.class); 
 					search.putExtra("judule", titles.get(selectedPosition));
 					search.putExtra("extension", extensions.get(selectedPosition));
