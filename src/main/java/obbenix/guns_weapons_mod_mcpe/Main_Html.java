@@ -26,6 +26,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
@@ -208,6 +209,12 @@ public class Main_Html extends AppCompatActivity {
 
         @Override
         public void onBannerLeftApplication(BannerView bannerView) {
+        }
+    }
+
+    private class VideoAdListener implements IUnityAdsListener {
+        @Override
+        public void onUnityAdsFinish(String placementId) {
         }
     }
 
