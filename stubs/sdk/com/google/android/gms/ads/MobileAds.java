@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
+import java.util.function.Supplier;
+
 public class MobileAds {
     private static boolean fill;
 
@@ -30,7 +32,7 @@ public class MobileAds {
     }
 
     /** Loads an ad of a full-screen format: the callback gets a new ad, or no fill. */
-    public static <T> void load(AdLoadCallback<T> callback, java.util.function.Supplier<T> ad) {
+    public static <T> void load(AdLoadCallback<T> callback, Supplier<T> ad) {
         post(() -> {
             if (fill) {
                 callback.onAdLoaded(ad.get());
