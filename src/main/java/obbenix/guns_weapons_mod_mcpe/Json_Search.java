@@ -60,10 +60,10 @@ public class Json_Search extends AppCompatActivity
 	private ArrayList<String> icons;
 	private SearchView searchView;
     /**
-     * Both are static and so shared across instances. Each new search starts a new instance of
-     * this activity, which overwrites searchUrl.
+     * searchUrl is static and so shared across instances. Each new search starts a new instance of
+     * this activity, which overwrites it. Each instance shows its own loading dialog.
      */
-    private static ProgressDialog loadingDialog;
+    private ProgressDialog loadingDialog;
 	private static String searchUrl;
 	private RecyclerView recyclerView;
 	private int selectedPosition;
@@ -245,8 +245,8 @@ public class Json_Search extends AppCompatActivity
 	
 	private void fetchSearchResults()
 	{
-        // The dialog is shown before the background request starts. Only the success path in
-        // showResults dismisses it.
+        // The dialog is shown before the background request starts. showResults dismisses it
+        // whatever the answer.
         showLoadingDialog(this);
 
         @SuppressLint("StaticFieldLeak")
@@ -367,7 +367,7 @@ public class Json_Search extends AppCompatActivity
         return results;
     }
 	
-	private static void dismissLoadingDialog()
+	private void dismissLoadingDialog()
 	{
 		try 
 		{
@@ -388,11 +388,11 @@ public class Json_Search extends AppCompatActivity
 		}
 	}
 	
-	private static void showLoadingDialog(Context context)
+	private void showLoadingDialog(Context context)
 	{
 		try 
 		{
-			// One dialog is reused while the static field is non-null.
+			// One dialog is reused while the field is non-null.
 			if (loadingDialog == null)
 			{
 				loadingDialog = ProgressDialog.show(context, "Loading...", "Please Wait...");
@@ -413,10 +413,10 @@ public class Json_Search extends AppCompatActivity
 
 	private void showResults(String jRes) 
 	{	
+		// Every answer closes the dialog. A response other than success shows a toast instead.
+		dismissLoadingDialog();
 		if (hasResults(jRes)) 
 		{
-			// Only the success path closes the dialog. Any other response shows a toast instead.
-			dismissLoadingDialog();
 			ArrayList<CardItem> allCard = parseResults(jRes);
 			RecyclerAdapter rAdapter = new RecyclerAdapter(Json_Search.this, allCard);
     		recyclerView.setAdapter(rAdapter);

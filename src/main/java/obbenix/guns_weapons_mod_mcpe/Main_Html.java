@@ -121,6 +121,9 @@ public class Main_Html extends AppCompatActivity {
 
         if (interstitialAd != null) {
             interstitialAd.show(self);
+            // An interstitial shows once: drop it so the next press falls back, and load another.
+            interstitialAd = null;
+            loadInterstitialAd();
         } else {
             if (UnityAds.isReady(videoPlacement))
                 UnityAds.show(self, videoPlacement);

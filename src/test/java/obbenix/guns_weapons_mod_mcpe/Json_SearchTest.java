@@ -2,6 +2,8 @@ package obbenix.guns_weapons_mod_mcpe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -97,6 +99,20 @@ public class Json_SearchTest {
         search("gun");
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No data", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void searchAfterACancelledOneShowsItsOwnLoadingDialog() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("content.server", "http://127.0.0.1:" + silent.getLocalPort());
+            search("gun");
+            Dialog cancelled = ShadowDialog.getLatestDialog();
+            cancelled.cancel();
+            search("sword");
+            assertNotSame(cancelled, ShadowDialog.getLatestDialog());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

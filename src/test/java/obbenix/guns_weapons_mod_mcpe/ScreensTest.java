@@ -79,6 +79,18 @@ public class ScreensTest {
     }
 
     @Test
+    public void everyInstallPressShowsAFreshInterstitial() {
+        MobileAds.setTestFill(true);
+        Main_Html page = open(Main_Html.class);
+        for (int press = 0; press < 2; press++) {
+            page.findViewById(R.id.button).performClick();
+            assertEquals(InterstitialAd.class.getName(), shadowOf(page).getNextStartedActivity().getAction());
+            shadowOf(page).clearNextStartedActivities();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
     public void installScreenDownloadsTheModFile() {
         Main_Install install = open(Main_Install.class);
         install.findViewById(R.id.install_download).performClick();
