@@ -82,14 +82,14 @@ private AdSize computeAdSize()
     Display dis = getWindowManager().getDefaultDisplay();
     DisplayMetrics met = new DisplayMetrics();
     dis.getMetrics(met);
-	// This holds met.density, the divisor that turns pixels into dp.
-	float widthPixels = met.density;
+	// The divisor that turns pixels into dp.
+	float density = met.density;
 	float adWidthPixels = adContainer.getWidth();
     if (adWidthPixels == 0) 
 	{
     	adWidthPixels = met.widthPixels;
     }
-	int adWidth = (int) (adWidthPixels / widthPixels);
+	int adWidth = (int) (adWidthPixels / density);
     return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 }
 

@@ -197,7 +197,7 @@ public class Json_Search extends AppCompatActivity
         Display dis = getWindowManager().getDefaultDisplay();
         DisplayMetrics met = new DisplayMetrics();
         dis.getMetrics(met);
-    	float widthPixels = met.density;
+    	float density = met.density;
     	float adWidthPixels = adContainer.getWidth();
         if (adWidthPixels == 0) 
     	{
@@ -205,7 +205,7 @@ public class Json_Search extends AppCompatActivity
         }
     	// Same pixels-to-dp conversion as in the other banner screens; the screen width is used
     	// while the container reports 0.
-    	int adWidth = (int) (adWidthPixels / widthPixels);
+    	int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 	

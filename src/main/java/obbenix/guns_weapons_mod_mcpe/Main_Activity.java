@@ -116,9 +116,9 @@ public class Main_Activity extends AppCompatActivity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        // Despite its name, this holds the display density (pixels per dp), not a width. Dividing
-        // a pixel width by it gives dp; for example 1080 px / 2.625 gives 411 dp.
-        float widthPixels = outMetrics.density;
+        // The display density (pixels per dp). Dividing a pixel width by it gives dp; for example
+        // 1080 px / 2.625 gives 411 dp.
+        float density = outMetrics.density;
         float adWidth = adContainer.getWidth();
 
         // A width of 0 means the container has not been laid out yet, so the full screen width in
@@ -129,7 +129,7 @@ public class Main_Activity extends AppCompatActivity {
 
         // The cast truncates, so a fractional dp width is rounded down and the ad is never wider
         // than the container.
-        int adWidthInDp = (int) (adWidth / widthPixels);
+        int adWidthInDp = (int) (adWidth / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidthInDp);
     }
 

@@ -99,15 +99,15 @@ public class Main_Html extends AppCompatActivity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        // This is density (pixels per dp), not a width. For example, 720 px / 2.0 gives 360 dp.
-        float widthPixels = outMetrics.density;
+        // Pixels per dp. For example, 720 px / 2.0 gives 360 dp.
+        float density = outMetrics.density;
         float adWidth = adContainer.getWidth();
 
         if (adWidth == 0) {
             adWidth = outMetrics.widthPixels;
         }
 
-        int adWidthInDp = (int) (adWidth / widthPixels);
+        int adWidthInDp = (int) (adWidth / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidthInDp);
     }
 
