@@ -128,7 +128,7 @@ implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
             // A second foreground event while an ad is on screen is ignored.
             if (isShowing) {
                 return;
-            };
+            }
 
             if (!isAdAvailable()) {
                 // The dismiss callback runs even when nothing was shown, so callers never wait on

@@ -293,8 +293,7 @@ public class Json_Search extends AppCompatActivity
         try 
         {
             JSONObject rJson = new JSONObject(jRes);
-            String s_code = rJson.getString("num");
-            results = s_code;
+            results = rJson.getString("num");
         }
         catch (JSONException e) 
         {

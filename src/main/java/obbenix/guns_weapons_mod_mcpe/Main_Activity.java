@@ -197,10 +197,10 @@ public class Main_Activity extends AppCompatActivity {
                 adView.setVisibility(View.GONE);
                 // Unity Ads is initialized here, only when AdMob fails. On every AdMob failure
                 // another BannerView is added to the same placeholder.
-                UnityAds.initialize(Main_Activity.this.self, "YOUR_UNITY_GAME_ID", testMode);
+                UnityAds.initialize(self, "YOUR_UNITY_GAME_ID", testMode);
                 unityBanner = new BannerView(self, "banner", new UnityBannerSize(320, 50));
                 unityBanner.setListener(bannerListener);
-                LinearLayout unityBannerPlaceHolder = (LinearLayout) findViewById(R.id.unityBanner);
+                LinearLayout unityBannerPlaceHolder = findViewById(R.id.unityBanner);
                 unityBannerPlaceHolder.setVisibility(View.VISIBLE);
                 unityBannerPlaceHolder.addView(unityBanner);
                 unityBanner.load();

@@ -182,10 +182,10 @@ public class Main_Html extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 adView.setVisibility(View.GONE);
 
-                UnityAds.initialize(Main_Html.this.self, "YOUR_UNITY_GAME_ID", testMode);
+                UnityAds.initialize(self, "YOUR_UNITY_GAME_ID", testMode);
                 unityBanner = new BannerView(self, "banner", new UnityBannerSize(320, 50));
                 unityBanner.setListener(bannerListener);
-                LinearLayout unityBannerPlaceHolder = (LinearLayout) findViewById(R.id.unityBanner);
+                LinearLayout unityBannerPlaceHolder = findViewById(R.id.unityBanner);
                 unityBannerPlaceHolder.setVisibility(View.VISIBLE);
                 unityBannerPlaceHolder.addView(unityBanner);
                 unityBanner.load();
