@@ -31,9 +31,9 @@ public class How_To_Use extends AppCompatActivity
 	final BannerListener unityBannerListener = new BannerListener();
 
 @Override
-public void onCreate(Bundle sIS) 
+public void onCreate(Bundle savedInstanceState) 
 {
-	super.onCreate(sIS);
+	super.onCreate(savedInstanceState);
 	setContentView(R.layout.how_to_use);
 	MobileAds.initialize(this, initializationStatus -> {});
 	

@@ -76,9 +76,9 @@ public class Json_Search extends AppCompatActivity
 	final SearchBannerListener unityBannerListener = new SearchBannerListener();
 	
     @Override
-    protected void onCreate(Bundle sIS) 
+    protected void onCreate(Bundle savedInstanceState) 
     {	
-		super.onCreate(sIS);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.json_search);
 		MobileAds.initialize(this, initializationStatus -> {});
 		
@@ -98,12 +98,12 @@ public class Json_Search extends AppCompatActivity
     	String nameKEY;
     	if (getIntent().getExtras() != null) 
 		{   
-        	Bundle bun = getIntent().getExtras();
-        	nameKEY = bun.getString("searchKEY"); 
+        	Bundle extras = getIntent().getExtras();
+        	nameKEY = extras.getString("searchKEY"); 
         	// The query is encoded with Uri.encode, so "gun mod" becomes "gun%20mod".
         	searchUrl = System.getProperty("content.server", "https://content.example")+"/api/json.php?search="+Uri.encode(nameKEY)+"&sc="+getPackageName();
-           	TextView getSearch = findViewById(R.id.toolbar_title);
-		   	getSearch.setText(nameKEY);
+           	TextView toolbarTitle = findViewById(R.id.toolbar_title);
+		   	toolbarTitle.setText(nameKEY);
 	   	}
 		else
 		{
@@ -163,13 +163,13 @@ public class Json_Search extends AppCompatActivity
     				// The position indexes the parallel lists. It must match the card order built
     				// in parseResults.
     				selectedPosition = view.getChildAdapterPosition(selectedView);
-					Intent search = new Intent(Json_Search.this, Json_Single_View.class); 
-					search.putExtra("judule", titles.get(selectedPosition));
-					search.putExtra("extension", extensions.get(selectedPosition));
-					search.putExtra("file_url", fileUrls.get(selectedPosition));
-					search.putExtra("deskripsine", descriptions.get(selectedPosition));
-					search.putExtra("icone", icons.get(selectedPosition));
-					startActivity(search); 	
+					Intent singleViewIntent = new Intent(Json_Search.this, Json_Single_View.class); 
+					singleViewIntent.putExtra("judule", titles.get(selectedPosition));
+					singleViewIntent.putExtra("extension", extensions.get(selectedPosition));
+					singleViewIntent.putExtra("file_url", fileUrls.get(selectedPosition));
+					singleViewIntent.putExtra("deskripsine", descriptions.get(selectedPosition));
+					singleViewIntent.putExtra("icone", icons.get(selectedPosition));
+					startActivity(singleViewIntent); 	
     			}
     			// Returns false so the RecyclerView still receives every touch and keeps
     			// scrolling.

@@ -238,9 +238,9 @@ public class Main_Activity extends AppCompatActivity {
         public void onBannerFailedToLoad(BannerView bannerAdView, BannerErrorInfo errorInfo) {
             // This refers to the latest unityBanner field, not the bannerAdView argument.
             unityBanner.setVisibility(View.GONE);
-            AppLovinAdView androidBanner = findViewById(R.id.applovinBanner);
-            androidBanner.setVisibility(View.VISIBLE);
-            androidBanner.loadNextAd();
+            AppLovinAdView applovinBanner = findViewById(R.id.applovinBanner);
+            applovinBanner.setVisibility(View.VISIBLE);
+            applovinBanner.loadNextAd();
         }
 
         @Override

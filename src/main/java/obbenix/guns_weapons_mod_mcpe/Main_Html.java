@@ -205,9 +205,9 @@ public class Main_Html extends AppCompatActivity {
         @Override
         public void onBannerFailedToLoad(BannerView bannerAdView, BannerErrorInfo errorInfo) {
             unityBanner.setVisibility(View.GONE);
-            AppLovinAdView androidBanner = findViewById(R.id.applovinBanner);
-            androidBanner.setVisibility(View.VISIBLE);
-            androidBanner.loadNextAd();
+            AppLovinAdView applovinBanner = findViewById(R.id.applovinBanner);
+            applovinBanner.setVisibility(View.VISIBLE);
+            applovinBanner.loadNextAd();
         }
 
         @Override
